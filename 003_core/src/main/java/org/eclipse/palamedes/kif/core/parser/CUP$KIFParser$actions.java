@@ -126,8 +126,9 @@ public final Symbol CUP$KIFParser$do_action(
 		int left = ((Symbol)stack.elementAt(top-0)).left;
 		int right = ((Symbol)stack.elementAt(top-0)).right;
 		  String c = (String)((Symbol) stack.elementAt(top-0)).value;
-		  // Unlike the other sentence cases, a comment node gets no source start or length here.
 		  RESULT =parser.ast.newComment(c);
+		  RESULT.setSourceStart(left);
+		  RESULT.setSourceLength(right-left);
 		  // The printed node comes from a second newComment call, not from the node that is
 		  // returned.
 		  System.out.println("KIFComment"+(parser.ast.newComment(c)));
