@@ -45,9 +45,8 @@ public class DigitDAO {
                     features+=line;
                     i++;
                 }
-                // Checked right after the increment, so the 17th feature line also triggers this
-                // branch and is stored as the label instead of the 18th line.
-                if (i==17) {
+                // Only on a line after the 17 feature lines: that line is the label.
+                else if (i==17) {
                     i=0;
                     number = line;
                     ObjectToClassify d = generateObjectToClassify(features, number);

@@ -104,9 +104,9 @@ public class KMeans implements Classificator_I {
          */
         clustering();
         for (int i=0; i<clusters.size(); i++) {
-            // Each proxy takes the majority label of its 3 nearest members; a cluster with fewer
-            // than 3 members makes KNN index out of range.
-            KNN knn = new KNN(clusters.get(i).cluster, 3);
+            // Each proxy takes the majority label of its 3 nearest members, or of all members of a
+            // cluster with fewer than 3.
+            KNN knn = new KNN(clusters.get(i).cluster, Math.min(3, clusters.get(i).cluster.size()));
             int label = knn.classify(clusters.get(i).proxy);
             clusters.get(i).proxy.setLabel(label);
             System.out.println("Cluster "+i+" hat Label "+label+ " und hat "+clusters.get(i).cluster.size()+ " Mitglieder");
