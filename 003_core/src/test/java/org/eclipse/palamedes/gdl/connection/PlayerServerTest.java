@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.net.ServerSocket;
 import java.net.URI;
@@ -24,21 +25,18 @@ public class PlayerServerTest {
 				.body();
 	}
 
-	/** Starts a server for the player on a free port and returns the port. */
-	public static int serve(Player player) throws Exception {
-		int port;
+	public static int freePort() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
+			return socket.getLocalPort();
 		}
-		Map<String, String> options = PlayerServer.getOptions(new String[] { "-port", "" + port });
-		new PlayerServer(player, PlayerServer.getPort(options), options);
-		return port;
 	}
 
 	@Test
 	public void defaultPlayerPlaysWithinThePlayClock() throws Exception {
 		Player player = new Player();
-		int port = serve(player);
+		Map<String, String> options = PlayerServer.getOptions(new String[] { "-port", "" + freePort() });
+		int port = PlayerServer.getPort(options);
+		new PlayerServer(player, port, options);
 		assertEquals("READY", post(port, "(START m1 xplayer (" + GameTest.ticTacToe() + ") 3 3)"));
 		long start = System.currentTimeMillis();
 		String move = post(port, "(PLAY m1 NIL)");
@@ -65,5 +63,21 @@ public class PlayerServerTest {
 		assertEquals("m1", stop.getMatchId());
 		assertArrayEquals(new String[] { "(mark 1 1)", "noop" }, stop.getMoves());
 		assertEquals(4001, PlayerServer.getPort(PlayerServer.getOptions(new String[0])));
+	}
+
+	@Test
+	public void movesAreMatchedToRolesAndMatchIdsChecked() {
+		Player player = new Player();
+		try {
+			player.checkMatchId(new Message("(PLAY m1 NIL)"));
+			fail();
+		} catch (RuntimeException e) {
+			assertEquals("Found no running match.", e.getMessage());
+		}
+		player.commandStart(new Message("(START m1 xplayer (" + GameTest.ticTacToe() + ") 3 3)"));
+		Message foreign = new Message("(PLAY m2 ((MARK 1 1) NOOP))");
+		player.checkMatchId(foreign);
+		assertArrayEquals(new String[] { "(does xplayer (mark 1 1))", "(does oplayer noop)" },
+				player.prepareMoves(foreign));
 	}
 }

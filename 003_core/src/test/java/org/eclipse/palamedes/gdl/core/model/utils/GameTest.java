@@ -6,7 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,9 +21,10 @@ import org.junit.Test;
 
 public class GameTest {
 
+	/** The game description that the stand-in game master plays. */
 	public static String ticTacToe() {
-		try (InputStream in = GameTest.class.getResourceAsStream("/tictactoe.kif")) {
-			return new String(in.readAllBytes());
+		try {
+			return Files.readString(Path.of("../stubs/tictactoe.kif"));
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
@@ -35,9 +37,9 @@ public class GameTest {
 		return texts;
 	}
 
-	/** Plays the marks in turn, xplayer first, as a player's match does. */
-	static IGameNode play(String... marks) {
-		Match match = new Match(new Game(ticTacToe()), new SMonteCarloUCT(), "xplayer", 1, 1);
+	/** Plays the marks of tic-tac-toe in turn, xplayer first, as a player's match does. */
+	public static IGameNode play(IGame game, String... marks) {
+		Match match = new Match(game, new SMonteCarloUCT(), "xplayer", 1, 1);
 		for (int i = 0; i < marks.length; i++) {
 			String x = i % 2 == 0 ? "(mark " + marks[i] + ")" : "noop";
 			String o = i % 2 == 1 ? "(mark " + marks[i] + ")" : "noop";
@@ -62,10 +64,10 @@ public class GameTest {
 		assertFalse(oMoves.contains("(mark 2 2)"));
 		assertFalse(game.isTerminal(node));
 
-		IGameNode won = play("1 1", "2 1", "1 2", "2 2", "1 3");
+		IGameNode won = play(game, "1 1", "2 1", "1 2", "2 2", "1 3");
 		assertTrue(won.isTerminal());
 		assertArrayEquals(new int[] { 100, 0 }, game.getState(won).getGoalValues());
-		IGameNode draw = play("1 1", "1 2", "1 3", "2 2", "2 1", "3 1", "2 3", "3 3", "3 2");
+		IGameNode draw = play(game, "1 1", "1 2", "1 3", "2 2", "2 1", "3 1", "2 3", "3 3", "3 2");
 		assertTrue(draw.isTerminal());
 		assertArrayEquals(new int[] { 50, 50 }, game.getState(draw).getGoalValues());
 	}

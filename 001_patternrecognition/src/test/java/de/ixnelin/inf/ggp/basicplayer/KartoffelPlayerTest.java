@@ -1,0 +1,46 @@
+package de.ixnelin.inf.ggp.basicplayer;
+
+import static org.eclipse.palamedes.gdl.connection.PlayerServerTest.freePort;
+import static org.eclipse.palamedes.gdl.connection.PlayerServerTest.post;
+import static org.eclipse.palamedes.gdl.core.model.utils.GameTest.play;
+import static org.eclipse.palamedes.gdl.core.model.utils.GameTest.ticTacToe;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.eclipse.palamedes.gdl.connection.PlayerServer;
+import org.eclipse.palamedes.gdl.core.model.IGame;
+import org.eclipse.palamedes.gdl.core.model.IGameNode;
+import org.eclipse.palamedes.gdl.core.model.utils.Game;
+import org.junit.Test;
+
+public class KartoffelPlayerTest {
+
+	@Test
+	public void kartoffelPlayerServerPlaysALegalMove() throws Exception {
+		int port = freePort();
+		new KartoffelPlayerServer(new KartoffelPlayer(), port, PlayerServer.getOptions(new String[0]));
+		assertEquals("READY", post(port, "(START m1 oplayer (" + ticTacToe() + ") 30 30)"));
+		assertEquals("NOOP", post(port, "(PLAY m1 NIL)"));
+		String move = post(port, "(PLAY m1 ((MARK 2 2) NOOP))");
+		assertTrue(move, move.matches("\\(MARK [1-3] [1-3]\\)") && !move.equals("(MARK 2 2)"));
+		assertEquals("DONE", post(port, "(STOP m1 (NOOP " + move + "))"));
+	}
+
+	@Test
+	public void minmaxValuesTerminalNodesByGoalAndTheHorizonByMobility() {
+		IGame game = new Game(ticTacToe());
+		KartoffelStrategy strategy = new KartoffelStrategy(game);
+		strategy.initMatch(game, 0);
+		assertEquals(100, strategy.minmax(play(game, "1 1", "2 1", "1 2", "2 2", "1 3"), 4));
+		// oplayer to move: 8 joint moves, and xplayer has only noop
+		assertEquals(800, strategy.minmax(play(game, "1 1"), 0));
+	}
+
+	@Test
+	public void mobilityIsJointMovesPerOwnMove() {
+		IGame game = new Game(ticTacToe());
+		IGameNode node = play(game, "1 1");
+		assertEquals(100, new MobilityHeuristic(game, 1).eval(node));
+		assertEquals(800, new MasterHeuristic(game, 0).eval(node));
+	}
+}
