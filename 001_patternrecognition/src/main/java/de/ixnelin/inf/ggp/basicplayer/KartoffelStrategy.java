@@ -112,7 +112,7 @@ public class KartoffelStrategy extends AbstractStrategy {
         if (player != playerNumber) {
             try {
                 if (game.isTerminal(node)) {
-                    eval = game.getGoalValues(node)[player];
+                    eval = game.getGoalValues(node)[playerNumber];
                     if (saveMove) {
                         evalTupel = new EvalTupel(eval, null);
                     }

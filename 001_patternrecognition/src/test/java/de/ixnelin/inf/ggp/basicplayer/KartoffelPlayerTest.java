@@ -37,6 +37,25 @@ public class KartoffelPlayerTest {
 	}
 
 	@Test
+	public void secondRoleValuesTerminalNodesByItsOwnGoal() throws InterruptedException {
+		IGame game = new Game("(role xplayer) (role oplayer) (init (control xplayer))"
+				+ "(<= (legal xplayer pass) (true (control xplayer)))"
+				+ "(<= (legal oplayer noop) (true (control xplayer)))"
+				+ "(<= (legal xplayer noop) (true (control oplayer)))"
+				+ "(<= (legal oplayer (take lose)) (true (control oplayer)))"
+				+ "(<= (legal oplayer (take win)) (true (control oplayer)))"
+				+ "(<= (next (control oplayer)) (true (control xplayer)))"
+				+ "(<= (next (taken ?c)) (does oplayer (take ?c)))" + "(<= terminal (true (taken ?c)))"
+				+ "(<= (goal xplayer 100) (true (taken lose)))" + "(<= (goal xplayer 0) (true (taken win)))"
+				+ "(<= (goal oplayer 0) (true (taken lose)))" + "(<= (goal oplayer 100) (true (taken win)))"
+				+ "(<= (goal xplayer 0) (not terminal))" + "(<= (goal oplayer 0) (not terminal))");
+		KartoffelStrategy strategy = new KartoffelStrategy(game);
+		strategy.initMatch(game, 1);
+		IGameNode node = game.getNextNode(game.getInitialNode(), game.getCombinedMoves(game.getInitialNode()).get(0));
+		assertEquals("(take win)", strategy.getMove(node).getMove());
+	}
+
+	@Test
 	public void mobilityIsJointMovesPerOwnMove() {
 		IGame game = new Game(ticTacToe());
 		IGameNode node = play(game, "1 1");

@@ -142,7 +142,7 @@ public class KartoffelStrategy extends AbstractStrategy {
 			try {
 				int minIndex = 0;
 				if (game.isTerminal(node)) {
-					eval =game.getGoalValues(node)[player];
+					eval =game.getGoalValues(node)[playerNumber];
 					if (saveMove)
 						evalTupel = new EvalTupel( eval,null);
 					System.out.println("Terminal");
