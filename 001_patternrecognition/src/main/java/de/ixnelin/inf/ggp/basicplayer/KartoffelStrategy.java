@@ -24,10 +24,11 @@ public class KartoffelStrategy extends AbstractStrategy {
     private int searchDepth;
 
     /**
-     * Leerer Konstruktor, damit IStrategy von PalamedesFactory in
-     * PalamedesStrategy instanziiert werden kann.
+     * Konstruktor ohne Argumente, damit IStrategy von PalamedesFactory in
+     * PalamedesStrategy instanziiert werden kann; Spiel und Heuristik setzt initMatch.
      */
     public KartoffelStrategy() {
+        searchDepth = 4;
     }
 
     /**
@@ -37,19 +38,27 @@ public class KartoffelStrategy extends AbstractStrategy {
      */
     public KartoffelStrategy(IGame game) {
         this.game = game;
-        // The heuristic receives the value playerNumber holds at construction time.
+        // initMatch replaces this heuristic with one for the role that the match assigns.
         heuristic = new MasterHeuristic(game, playerNumber);
         searchDepth = 4;
+    }
+
+    @Override
+    public void initMatch(IGame game, int playerNumber) {
+        super.initMatch(game, playerNumber);
+        this.game = game;
+        heuristic = new MasterHeuristic(game, playerNumber);
     }
 
     @Override
     public IMove getMove(IGameNode currentNode) {
         // minmax records the best joint move in evalTupel only at the root call, which is what
         // this line reads.
+        evalTupel = null;
         minmax(currentNode, searchDepth);
-        IMove myMove = evalTupel.moves[playerNumber];
-        // Falls back to a random legal joint move when the stored one has no entry for this
-        // player.
+        IMove myMove = evalTupel == null ? null : evalTupel.moves[playerNumber];
+        // Falls back to a random legal joint move when the interrupted search stored none or the
+        // stored one has no entry for this player.
         if (myMove == null) {
             System.out.println("Mein move ist null!");
             try {
@@ -91,6 +100,7 @@ public class KartoffelStrategy extends AbstractStrategy {
                 return eval;
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return eval;
             }
         }
 

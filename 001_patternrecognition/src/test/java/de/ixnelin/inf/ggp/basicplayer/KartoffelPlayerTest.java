@@ -7,10 +7,13 @@ import static org.eclipse.palamedes.gdl.core.model.utils.GameTest.ticTacToe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
+
 import org.eclipse.palamedes.gdl.connection.PlayerServer;
 import org.eclipse.palamedes.gdl.core.model.IGame;
 import org.eclipse.palamedes.gdl.core.model.IGameNode;
 import org.eclipse.palamedes.gdl.core.model.utils.Game;
+import org.eclipse.palamedes.gdl.core.simulation.Match;
 import org.junit.Test;
 
 public class KartoffelPlayerTest {
@@ -61,5 +64,43 @@ public class KartoffelPlayerTest {
 		IGameNode node = play(game, "1 1");
 		assertEquals(100, new MobilityHeuristic(game, 1).eval(node));
 		assertEquals(800, new MasterHeuristic(game, 0).eval(node));
+		// full board: oplayer has no legal move
+		assertEquals(0, new MobilityHeuristic(game, 1).eval(play(game, "1 1", "1 2", "1 3", "2 2", "2 1", "3 1", "2 3", "3 3", "3 2")));
+	}
+
+	@Test
+	public void strategyTakesGameAndRoleFromTheMatch() {
+		IGame game = new Game(ticTacToe());
+		KartoffelStrategy strategy = new KartoffelStrategy(game);
+		new Match(game, strategy, "oplayer", 30, 30);
+		// xplayer to move: 9 joint moves, and oplayer has only noop
+		assertEquals(900, strategy.minmax(game.getInitialNode(), 0));
+		Match match = new Match(game, new KartoffelStrategy(), "oplayer", 30, 30);
+		match.makeTurn(new String[] { "(does xplayer (mark 1 1))", "(does oplayer noop)" });
+		String move = match.getMove().getMove();
+		assertTrue(move, move.matches("\\(mark [1-3] [1-3]\\)") && !move.equals("(mark 1 1)"));
+	}
+
+	/** The game, with its n-th call of getCombinedMoves interrupted. */
+	static IGame interruptedAt(IGame game, int call) {
+		int[] calls = { 0 };
+		return (IGame) Proxy.newProxyInstance(IGame.class.getClassLoader(), new Class<?>[] { IGame.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("getCombinedMoves") && ++calls[0] == call)
+						throw new InterruptedException();
+					return method.invoke(game, args);
+				});
+	}
+
+	@Test
+	public void interruptedSearchEndsWithALegalMoveOrAtTheHorizon() {
+		IGame game = interruptedAt(new Game(ticTacToe()), 1);
+		String move = new Match(game, new KartoffelStrategy(game), "xplayer", 30, 30).getMove().getMove();
+		assertTrue(move, move.matches("\\(mark [1-3] [1-3]\\)"));
+		// the heuristic's call is the first, the horizon's own the second
+		game = interruptedAt(new Game(ticTacToe()), 2);
+		KartoffelStrategy strategy = new KartoffelStrategy(game);
+		new Match(game, strategy, "oplayer", 30, 30);
+		assertEquals(300, strategy.minmax(play(game, "1 1", "2 2", "1 2", "1 3", "3 1", "2 1"), 0));
 	}
 }

@@ -36,10 +36,11 @@ public class KartoffelStrategy extends AbstractStrategy {
 	private int searchDepth;
 
 	/**
-	 * Default constructor.
+	 * Default constructor; initMatch sets the game and the heuristic.
 	 */
 	public KartoffelStrategy() {
 		super();
+		this.searchDepth = 4;
 	}
 
 	
@@ -49,8 +50,16 @@ public class KartoffelStrategy extends AbstractStrategy {
 	 */
 	public KartoffelStrategy(IGame game) {
 		this.game = game;
+		// initMatch replaces this heuristic with one for the role that the match assigns
 		this.heuristic = new MasterHeuristic(game, playerNumber);
 		this.searchDepth = 4;
+	}
+
+	@Override
+	public void initMatch(IGame game, int playerNumber) {
+		super.initMatch(game, playerNumber);
+		this.game = game;
+		this.heuristic = new MasterHeuristic(game, playerNumber);
 	}
 	
 	/**
@@ -64,10 +73,12 @@ public class KartoffelStrategy extends AbstractStrategy {
 	@Override
 	public IMove getMove(IGameNode currentNode) {
 		// Called with the full searchDepth, so only this top call records its choice in evalTupel.
+		evalTupel = null;
 		minmax(currentNode, searchDepth);
-		IMove myMove = evalTupel.moves[playerNumber];
-		// A null entry falls back to a random joint move of the current node, keeping only this
-		// player's part. If that is interrupted, null is returned.
+		IMove myMove = evalTupel == null ? null : evalTupel.moves[playerNumber];
+		// No stored choice (the top call was interrupted) or a null entry falls back to a random
+		// joint move of the current node, keeping only this player's part. If that is
+		// interrupted, null is returned.
 		if (myMove ==null) {
 			System.out.println("Mein move ist null!");
 			try {
@@ -117,6 +128,7 @@ public class KartoffelStrategy extends AbstractStrategy {
 				return eval;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return eval;
 			}	
 		}
 		// The mover is guessed from one random joint move: the first role not playing "noop". It
