@@ -138,6 +138,8 @@ public class NeuralNetwork implements Classificator_I {
              * Lernfaktoren anpassen
              */
             lambdas = calculateLearningFactors(deltas_Old, deltas, lambdas);
+            // The next sign comparison needs the raw gradients, before they are scaled below.
+            deltas_Old = new Matrix[] {deltas[0].copy(), deltas[1].copy()};
             
             /* 
              * Eigentliches Update
@@ -154,9 +156,6 @@ public class NeuralNetwork implements Classificator_I {
             W_1_bar.plusEquals(deltas[0]);
             W_2_bar.plusEquals(deltas[1]);
             W_2 = W_2_bar.getMatrix(0, k-1, 0, m-1);
-            // The deltas have already been scaled, so the next sign comparison uses the applied
-            // step rather than the raw gradient; only the sign matters.
-            deltas_Old = deltas;
             System.out.println(error.avg());
             
             /*
@@ -185,21 +184,21 @@ public class NeuralNetwork implements Classificator_I {
         * vorherige Deltas bzw. Lernfaktoren (jeweil 0 und 0.1 - bw. deltas_Sum muss am Anfang 0 sein)
         */
        Matrix[] deltas_Old = new Matrix[] {new Matrix(n+1,k), new Matrix(k+1,m)};
-       // The sum is never reset, so each epoch applies the accumulated change of all previous
-       // epochs as well.
-       Matrix[] deltas_Sum   = new Matrix[] {new Matrix(n+1,k), new Matrix(k+1,m)};
        Matrix[] deltas = null;
        Matrix[] lambdas= new Matrix[] {new Matrix(n+1,k, 0.1),new Matrix(k+1,m, .1)};
 
        boolean go = true;
        Random rand = new Random();
        while (go) {
+           // Each epoch sums only its own changes.
+           Matrix[] deltas_Sum   = new Matrix[] {new Matrix(n+1,k), new Matrix(k+1,m)};
            for (ObjectToClassify otc : trainingsdata) {
                deltas = backpropagation(otc);
                /*
                 * Lernfaktoren anpassen
                 */
                lambdas = calculateLearningFactors(deltas_Old, deltas, lambdas);
+               deltas_Old = new Matrix[] {deltas[0].copy(), deltas[1].copy()};
                /* 
                 * Deltas mit den Lernfaktoren gewichten
                 */
@@ -212,7 +211,6 @@ public class NeuralNetwork implements Classificator_I {
                    // zur Summe dazu addieren
                    deltas_Sum[m].plusEquals(deltas[m]);
                }
-               deltas_Old = deltas;
            }
            W_1_bar.plusEquals(deltas_Sum[0]);
            W_2_bar.plusEquals(deltas_Sum[1]);
