@@ -198,7 +198,7 @@ public class EightQueens {
             energy += threshold.get(i, 0) * states.get(i, 0);
         }
 
-        return energy / -2;
+        return energy;
     }
 
 }

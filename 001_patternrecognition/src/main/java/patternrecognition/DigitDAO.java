@@ -1,7 +1,6 @@
 package patternrecognition;
 
 import java.io.BufferedReader;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.List;
@@ -16,11 +15,11 @@ public class DigitDAO {
     private List<ObjectToClassify> objectToClassifys;
 
     public DigitDAO(String path) {
-        try {
+        try (FileReader file = new FileReader(path)) {
             // A missing file is only printed, so getObjectsToClassify then returns null.
-            reader = new BufferedReader(new FileReader(path));
+            reader = new BufferedReader(file);
             importZiffern();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

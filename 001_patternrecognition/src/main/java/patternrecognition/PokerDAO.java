@@ -1,9 +1,9 @@
 package patternrecognition;
 
 import java.io.BufferedReader;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Vector;
 
 public class PokerDAO {
@@ -12,12 +12,12 @@ public class PokerDAO {
 
 	public PokerDAO(String path) {
 		data = new Vector<ObjectToClassify>();
-		try {
-			this.reader = new BufferedReader(new FileReader(path));
+		try (FileReader file = new FileReader(path)) {
+			this.reader = new BufferedReader(file);
 			importData();
 			System.out.println(data.size() + " records loaded from " + path);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 	

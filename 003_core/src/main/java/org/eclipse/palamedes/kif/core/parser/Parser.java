@@ -2,7 +2,7 @@ package org.eclipse.palamedes.kif.core.parser;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import java_cup.runtime.lr_parser;
@@ -26,9 +26,9 @@ public class Parser {
 	}
 
 	public Object parseFile(final String filename) {
-		try {
-			return parse(new FileInputStream(filename));
-		} catch (final FileNotFoundException e) {
+		try (FileInputStream input = new FileInputStream(filename)) {
+			return parse(input);
+		} catch (final IOException e) {
 			e.printStackTrace();
 			return null;
 		}
