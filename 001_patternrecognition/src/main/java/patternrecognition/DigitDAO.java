@@ -3,6 +3,7 @@ package patternrecognition;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.Vector;
 
@@ -16,11 +17,10 @@ public class DigitDAO {
 
     public DigitDAO(String path) {
         try (FileReader file = new FileReader(path)) {
-            // A missing file is only printed, so getObjectsToClassify then returns null.
             reader = new BufferedReader(file);
             importZiffern();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
     
