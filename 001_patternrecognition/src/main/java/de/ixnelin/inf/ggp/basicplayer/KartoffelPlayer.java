@@ -6,7 +6,6 @@ import org.eclipse.palamedes.gdl.connection.Message;
 import org.eclipse.palamedes.gdl.connection.Player;
 import org.eclipse.palamedes.gdl.core.model.GameFactory;
 import org.eclipse.palamedes.gdl.core.model.IGame;
-import org.eclipse.palamedes.gdl.core.model.utils.Game;
 import org.eclipse.palamedes.gdl.core.simulation.IStrategy;
 
 /* 
@@ -56,9 +55,7 @@ public final class KartoffelPlayer extends Player {
         // The chosen move is sent to the game master in upper case.
         String move = realMatch.getMove().getMove().toUpperCase();
         System.out.println("Our move: " + move);
-        // Assumes the match's game is a palamedes Game; any other IGame implementation throws
-        // ClassCastException here.
-        System.out.println("stats:" + (((Game) realMatch.getGame()).getStatistic()));
+        System.out.println("stats:" + realMatch.getGame().getStatistic());
         return move;
 	}
 

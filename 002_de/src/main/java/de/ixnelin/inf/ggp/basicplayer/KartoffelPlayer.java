@@ -6,7 +6,6 @@ import org.eclipse.palamedes.gdl.connection.Message;
 import org.eclipse.palamedes.gdl.connection.Player;
 import org.eclipse.palamedes.gdl.core.model.GameFactory;
 import org.eclipse.palamedes.gdl.core.model.IGame;
-import org.eclipse.palamedes.gdl.core.model.utils.Game;
 import org.eclipse.palamedes.gdl.core.simulation.IStrategy;
 
 public final class KartoffelPlayer extends Player{
@@ -59,9 +58,7 @@ public final class KartoffelPlayer extends Player{
 		final String move = realMatch.getMove().getMove().toUpperCase();
 		
 		System.out.println("Our move: "+ move);
-		// This cast holds only while the match's game is a Game, as the one from GameFactory is
-		// here.
-		System.out.println("stats:"+ ((Game)realMatch.getGame()).getStatistic());
+		System.out.println("stats:"+ realMatch.getGame().getStatistic());
 		return move;
 	}
 

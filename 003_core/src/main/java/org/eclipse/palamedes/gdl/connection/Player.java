@@ -4,7 +4,6 @@ import java.util.Arrays;
 
 import org.eclipse.palamedes.gdl.core.model.GameFactory;
 import org.eclipse.palamedes.gdl.core.model.IGame;
-import org.eclipse.palamedes.gdl.core.model.utils.Game;
 import org.eclipse.palamedes.gdl.core.simulation.IStrategy;
 import org.eclipse.palamedes.gdl.core.simulation.Match;
 import org.eclipse.palamedes.gdl.core.simulation.strategies.SMonteCarloUCT;
@@ -96,7 +95,7 @@ public class Player {
 		//get nestbest move
 	final String move = realMatch.getMove().getMove().toUpperCase();
 	System.out.println("Our move: "+ move);
-	System.out.println("stats:"+ ((Game)realMatch.getGame()).getStatistic());
+	System.out.println("stats:"+ realMatch.getGame().getStatistic());
 	return move;
     }
     /**
@@ -164,12 +163,10 @@ public class Player {
         // than roles throws ArrayIndexOutOfBoundsException.
         final String[] moves = msg.getMoves();
         final String[] names = realMatch.getGame().getRoleNames();
-        final int j = moves.length;
-        for (int i = 0; i < j; i++) {
-            final String tmp = moves[i].trim();
+        for (int i = 0; i < moves.length; i++) {
             // A move " mark 1 1 " for role xplayer becomes "(does xplayer mark 1 1)", written back
             // into the same array.
-            moves[i] = "(does " + names[i] + " " + tmp + ")";
+            moves[i] = "(does " + names[i] + " " + moves[i].trim() + ")";
         }
         return moves;
     }
