@@ -42,7 +42,7 @@ public class KIFRelSent extends KIFSent {
 	 */
 	ASTNode clone0(AST ast) {
 		KIFRelSent newNode = ast.newRelSent(this.constName,
-				(KIFSeq<KIFTerm>) this.terms.clone0(ast));
+				this.terms.clone0(ast));
 		return newNode;
 	}
 

@@ -46,7 +46,7 @@ public class NotationWriter {
 		private StringBuilder sb;
 
 		// Type of notation.
-		private int _type = 1;
+		private int _type = INFIX;
 
 		@Override
 		public void visit(KIFConjunction node) {
