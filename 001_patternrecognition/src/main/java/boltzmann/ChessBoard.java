@@ -62,17 +62,17 @@ public class ChessBoard extends JFrame {
         utils.add(status);
         
         int counter = 0;
-        int tmp=0;
+        int blackParity=0;
         for(int i=0;i<64;i++) 
         { 
         	fields[i] = new JLabel(); 
         	fields[i].setOpaque(true);
         	fields[i].setSize(70,70);
             
-            // A new row starts after every 8 labels, and tmp flips between 0 and 1 so each row's
-            // colours shift by one square: index 0 is black, index 8 white, index 9 black.
-            if(counter==8) { counter=0; tmp = (tmp+1)%2;}
-            if (i%2==tmp) fields[i].setBackground(Color.BLACK);
+            // A new row starts after every 8 labels, and blackParity flips between 0 and 1 so each
+            // row's colours shift by one square: index 0 is black, index 8 white, index 9 black.
+            if(counter==8) { counter=0; blackParity = (blackParity+1)%2;}
+            if (i%2==blackParity) fields[i].setBackground(Color.BLACK);
             else fields[i].setBackground(Color.WHITE);
             board.add(fields[i]);
             counter++;

@@ -58,11 +58,11 @@ public class EightQueens {
             }
             // Falling diagonal, stride 9, limited by the distance to the row edge and the board
             // edge. For i = 19 it starts at 19 - 2*9 = 1 and ends at 19 + 4*9 = 55.
-            int tmp1 = Math.min((i - startRow), ((i - startColumn) / 8));
-            int startDiagonalL = i - (tmp1 * 9);
+            int stepsBack = Math.min((i - startRow), ((i - startColumn) / 8));
+            int startDiagonalL = i - (stepsBack * 9);
 
-            int tmp2 = Math.min(endRow - i, (endColumn - i) / 8);
-            int endDiagonalL = i + (tmp2 * 9);
+            int stepsForward = Math.min(endRow - i, (endColumn - i) / 8);
+            int endDiagonalL = i + (stepsForward * 9);
 
             for (int j = startDiagonalL; j <= endDiagonalL; j = j + 9) {
                 if (j != i) {
@@ -72,11 +72,11 @@ public class EightQueens {
 
             // Rising diagonal, stride 7. For i = 19 it starts at 19 - 2*7 = 5 and ends at 19 + 3*7
             // = 40.
-            tmp1 = Math.min(endRow - i, (i - startColumn) / 8);
-            int startDiagonalR = i - (tmp1 * 7);
+            stepsBack = Math.min(endRow - i, (i - startColumn) / 8);
+            int startDiagonalR = i - (stepsBack * 7);
 
-            tmp2 = Math.min(i - startRow, (endColumn - i) / 8);
-            int endDiagonalR = i + (tmp2 * 7);
+            stepsForward = Math.min(i - startRow, (endColumn - i) / 8);
+            int endDiagonalR = i + (stepsForward * 7);
 
             for (int j = startDiagonalR; j <= endDiagonalR; j = j + 7) {
                 if (j != i) {

@@ -38,7 +38,7 @@ public class ChessBoard extends JFrame
 		
 		// Schachbrettmuster: Farbversatz wechselt mit jeder Reihe
 		int counter = 0;
-		int tmp = 0;
+		int blackParity = 0;
 		for (int i = 0; i < 64; i++)
 		{
 			fields[i] = new JLabel ();
@@ -47,11 +47,11 @@ public class ChessBoard extends JFrame
 			if (counter == 8)
 			{
 				counter = 0;
-				// tmp flips every 8 squares, so the black/white parity alternates per row. Square
-				// 0 is black, and square 8 (next row start) is white.
-				tmp = (tmp + 1) % 2;
+				// blackParity flips every 8 squares, so the black/white parity alternates per row.
+				// Square 0 is black, and square 8 (next row start) is white.
+				blackParity = (blackParity + 1) % 2;
 			}
-			if (i % 2 == tmp)
+			if (i % 2 == blackParity)
 				fields[i].setBackground (Color.BLACK);
 			else
 				fields[i].setBackground (Color.WHITE);

@@ -19,11 +19,11 @@ public class MobilityHeuristic implements IHeuristic {
     @Override
     public int eval(IGameNode node) {
         try {
-            List<IMove[]> tmp = game.getCombinedMoves(node);
+            List<IMove[]> combinedMoves = game.getCombinedMoves(node);
             IMove[][] moves = game.getLegalMoves(node);
             // Joint moves times 100 divided by this player's own legal moves: 6 joint moves with 3
             // own moves give 200. Without own moves (a finished game) there is no joint move: 0.
-            return tmp.size() * 100 / Math.max(1, moves[playerNumber].length);
+            return combinedMoves.size() * 100 / Math.max(1, moves[playerNumber].length);
         } catch (InterruptedException e) {
             System.err.println("InterruptedException in MobilityHeuristic");
             e.printStackTrace();
