@@ -92,11 +92,11 @@ public class MainClassifyPoker {
          */
         for (int i=0; i<r.length; i++) {
             System.out.println("Label "+i+" "+r[i]+"x richtig klassifiziert und "+f[i]+
-                        "x falsch. Prozentual sind das "+((double)r[i]*100. /(double)(r[i]+f[i])));
+                        "x falsch. Prozentual sind das "+(r[i]*100. /(r[i]+f[i])));
         }
-        System.out.println("Erkennungsrate insgesamt: "+(double)allR*100.0/(double)(allR+allF));
+        System.out.println("Erkennungsrate insgesamt: "+allR*100.0/(allR+allF));
         System.out.println("Training dauerte "+(trainingEnd-trainingStart)+"ms" );
         System.out.println("Klassifizierung benötigte "+(classifyEnd-classifyStart)
-                +"ms.\nPro Datum durchschnittlich also "+(double)(classifyEnd-classifyStart)/(double)test.size()+"ms" );
+                +"ms.\nPro Datum durchschnittlich also "+(double)(classifyEnd-classifyStart)/test.size()+"ms" );
     }
 }
